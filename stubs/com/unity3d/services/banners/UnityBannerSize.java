@@ -1,0 +1,8 @@
+package com.unity3d.services.banners;
+
+/** Stand-in for Unity Ads' banner size (an ad service no registry serves). */
+public class UnityBannerSize {
+
+    public UnityBannerSize(int width, int height) {
+    }
+}
