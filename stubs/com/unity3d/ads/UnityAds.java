@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class UnityAds {
 
-    public enum FinishState { ERROR, SKIPPED, COMPLETED }
+    public enum FinishState { COMPLETED }
 
     public enum UnityAdsError {}
 
