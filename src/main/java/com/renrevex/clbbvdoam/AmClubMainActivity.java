@@ -44,6 +44,7 @@ public class AmClubMainActivity extends AppCompatActivity {
 
     BannerView bottomBanner;
     RelativeLayout bottomBannerView;
+    UnityAdslistener unityAdslistener;
 
 
     private ImageView moreclick;
@@ -225,7 +226,7 @@ public class AmClubMainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         bottomBanner.destroy();
-        UnityAds.removeListener(new UnityAdslistener());
+        UnityAds.removeListener(unityAdslistener);
     }
 
     /**
@@ -279,7 +280,7 @@ public class AmClubMainActivity extends AppCompatActivity {
     }
 
     public void initAds() {
-        UnityAds.addListener(new UnityAdslistener());
+        UnityAds.addListener(unityAdslistener = new UnityAdslistener());
         try {
             UnityAds.initialize(this, AmClubUtilityUnity.unityGameID, AmClubUtilityUnity.testMode);
         }catch (Exception e){}

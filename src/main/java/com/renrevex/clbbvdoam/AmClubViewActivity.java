@@ -104,6 +104,13 @@ public class AmClubViewActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Throwable throwable) {
                     throwable.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(AmClubViewActivity.this, getString(R.string.video_error), Toast.LENGTH_LONG).show();
+                            finish();
+                        }
+                    });
                 }
             });
         }
@@ -114,7 +121,9 @@ public class AmClubViewActivity extends AppCompatActivity {
         // A rewarded ad is preferred over a plain video ad. When an ad is shown, the listener
         // closes the screen once it finishes or fails. With no ad ready, the screen closes at
         // once.
-        UnityAds.addListener(unityAdslistener = new UnityAdslistener());
+        if (unityAdslistener == null) {
+            UnityAds.addListener(unityAdslistener = new UnityAdslistener());
+        }
         if (UnityAds.isReady(AmClubUtilityUnity.revordedVideo)) {
             UnityAds.show(this, AmClubUtilityUnity.revordedVideo);
             return;

@@ -97,11 +97,14 @@ public class AmClubViewActivityTest {
     }
 
     @Test
-    public void withNoStreamAToastShowsAndThePlayerCloses() {
+    public void withNoStreamOrAFailedExtractionAToastShowsAndThePlayerCloses() {
         config = streams();
-        AmClubViewActivity player = play("https://vimeo.com/42");
-        Idle.until(player::isFinishing);
-        assertEquals(player.getString(R.string.video_error), ShadowToast.getTextOfLatestToast());
+        for (String link : new String[]{"https://vimeo.com/42", "https://vimeo.com/7"}) {
+            ShadowToast.reset();
+            AmClubViewActivity player = play(link);
+            Idle.until(player::isFinishing);
+            assertEquals(player.getString(R.string.video_error), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
