@@ -135,9 +135,9 @@ public class AmClubMainActivity extends AppCompatActivity {
         categorylist.setAdapter(categoryAdapter);
         categoryAdapter.onCategoryClick(new AmClubCategoryClick() {
             @Override
-            public void onCategoryclick(int postion) {
+            public void onCategoryclick(int position) {
                 // The clicked position indexes the same list the category adapter was built from.
-                videolistAdapter.setdata(amClubVideoData.getAmClubNewVideos().get(postion));
+                videolistAdapter.setdata(amClubVideoData.getAmClubNewVideos().get(position));
             }
         });
     }
@@ -247,10 +247,10 @@ public class AmClubMainActivity extends AppCompatActivity {
                             AmClubUtilityUnity.isVideoReady = true;
                             break;
                         case "banner":
-                            AmClubUtilityUnity.isBannerRedy = true;
+                            AmClubUtilityUnity.isBannerReady = true;
                             break;
                         case "rewardedVideo":
-                            AmClubUtilityUnity.isRewordedVideoReady = true;
+                            AmClubUtilityUnity.isRewardedVideoReady = true;
                             break;
                         case "defaultZone":
                             break;

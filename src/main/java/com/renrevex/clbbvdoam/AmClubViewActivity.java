@@ -124,8 +124,8 @@ public class AmClubViewActivity extends AppCompatActivity {
         if (unityAdslistener == null) {
             UnityAds.addListener(unityAdslistener = new UnityAdslistener());
         }
-        if (UnityAds.isReady(AmClubUtilityUnity.revordedVideo)) {
-            UnityAds.show(this, AmClubUtilityUnity.revordedVideo);
+        if (UnityAds.isReady(AmClubUtilityUnity.rewardedVideo)) {
+            UnityAds.show(this, AmClubUtilityUnity.rewardedVideo);
             return;
         } else if (UnityAds.isReady(AmClubUtilityUnity.videoAds)) {
             UnityAds.show(this, AmClubUtilityUnity.videoAds);

@@ -56,8 +56,8 @@ public class AmClubMainActivityTest {
     @After
     public void resetTheAdFlags() {
         AmClubUtilityUnity.isVideoReady = false;
-        AmClubUtilityUnity.isBannerRedy = false;
-        AmClubUtilityUnity.isRewordedVideoReady = false;
+        AmClubUtilityUnity.isBannerReady = false;
+        AmClubUtilityUnity.isRewardedVideoReady = false;
     }
 
     private void layout() {
@@ -172,7 +172,7 @@ public class AmClubMainActivityTest {
         assertFalse(AmClubUtilityUnity.isVideoReady);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AmClubUtilityUnity.isVideoReady);
-        assertTrue(AmClubUtilityUnity.isBannerRedy);
-        assertTrue(AmClubUtilityUnity.isRewordedVideoReady);
+        assertTrue(AmClubUtilityUnity.isBannerReady);
+        assertTrue(AmClubUtilityUnity.isRewardedVideoReady);
     }
 }

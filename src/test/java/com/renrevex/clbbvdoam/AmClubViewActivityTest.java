@@ -135,7 +135,7 @@ public class AmClubViewActivityTest {
         });
         AmClubViewActivity player = play("");
         player.onBackPressed();
-        assertEquals(List.of(AmClubUtilityUnity.revordedVideo), shown);
+        assertEquals(List.of(AmClubUtilityUnity.rewardedVideo), shown);
         assertTrue(player.isFinishing());
     }
 }

@@ -15,7 +15,7 @@ import com.renrevex.clbbvdoam.AmClubmode.AmClubVideoData;
 import com.renrevex.clbbvdoam.R;
 
 /**
- * Shows one row per entry of getAmClubNewVideos(); only the row at selectedpoition is drawn yellow
+ * Shows one row per entry of getAmClubNewVideos(); only the row at selectedPosition is drawn yellow
  * with its bottom line visible.
  */
 public class AmClubCategoryAdapter extends RecyclerView.Adapter<AmClubCategoryAdapter.ViewHolder> {
@@ -26,7 +26,7 @@ public class AmClubCategoryAdapter extends RecyclerView.Adapter<AmClubCategoryAd
     /**
      * Starts at 0, so the first category is highlighted before any tap.
      */
-    private int selectedpoition=0;
+    private int selectedPosition=0;
 
     public AmClubCategoryAdapter(Context context, AmClubVideoData amClubVideoData) {
         this.context = context;
@@ -46,7 +46,7 @@ public class AmClubCategoryAdapter extends RecyclerView.Adapter<AmClubCategoryAd
 
          // Both branches set colour and visibility, not just the text, because a recycled holder
          // keeps the look of the row it last showed.
-         if(selectedpoition==position){
+         if(selectedPosition==position){
             holder.categoryname.setText(amClubVideoData.getAmClubNewVideos().get(position).getAmClubName());
             holder.categoryname.setTextColor(context.getResources().getColor(R.color.yello));
             holder.bottomview.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class AmClubCategoryAdapter extends RecyclerView.Adapter<AmClubCategoryAd
                 if(amClubCategoryClick!=null){
                     amClubCategoryClick.onCategoryclick(position);
                 }
-                selectedpoition=position;
+                selectedPosition=position;
                 // Redraws every row, not only the tapped one, so the previously selected row loses
                 // its yellow text and bottom line.
                 notifyDataSetChanged();

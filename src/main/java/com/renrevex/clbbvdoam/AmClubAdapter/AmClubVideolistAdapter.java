@@ -43,7 +43,7 @@ public class AmClubVideolistAdapter extends RecyclerView.Adapter<AmClubVideolist
         // Glide loads asynchronously and ties the request to the view, so an earlier load on a
         // reused holder is cancelled.
         Glide.with(context).load(amClubNewVideo.getAmClubContent().get(position).getAmClubThumbnail()).centerCrop().into(holder.videothumb);
-        holder.videotitiel.setText(amClubNewVideo.getAmClubContent().get(position).getAmClubTitle());
+        holder.videotitle.setText(amClubNewVideo.getAmClubContent().get(position).getAmClubTitle());
         // Duration is shown exactly as the JSON string arrives, with no formatting.
         holder.duration.setText(amClubNewVideo.getAmClubContent().get(position).getAmClubDuration());
 
@@ -67,13 +67,13 @@ public class AmClubVideolistAdapter extends RecyclerView.Adapter<AmClubVideolist
     public class ViewHolder extends RecyclerView.ViewHolder{
 
         private ImageView videothumb;
-        private TextView videotitiel,duration;
+        private TextView videotitle,duration;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             videothumb = itemView.findViewById(R.id.amvdprvideothumb);
-            videotitiel = itemView.findViewById(R.id.amvdprvideotitiel);
+            videotitle = itemView.findViewById(R.id.amvdprvideotitiel);
             duration = itemView.findViewById(R.id.amvdprduration);
 
 

@@ -16,14 +16,14 @@ public class AmClubUtilityUnity {
      */
     public static String bannerAds = "banner";
     public static String videoAds = "video";
-    public static String revordedVideo = "rewardedVideo";
+    public static String rewardedVideo = "rewardedVideo";
 
     /**
      * These start false, so anything read before a load reports not ready.
      */
-    public static Boolean isBannerRedy = false;
+    public static Boolean isBannerReady = false;
     public static Boolean isVideoReady = false;
-    public static Boolean isRewordedVideoReady = false;
+    public static Boolean isRewardedVideoReady = false;
 
 
 
