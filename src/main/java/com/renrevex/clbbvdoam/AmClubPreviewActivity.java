@@ -120,8 +120,7 @@ public class AmClubPreviewActivity extends AppCompatActivity {
     }
 
     public static String getDeviceIdFromDevice(Context context) {
-        String device_id = null;
-        device_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String device_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // A null ID becomes an empty string, so the URL never ends in "null".
         if (device_id != null && !device_id.isEmpty()) {
         } else if (device_id == null) {
